@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelnoza.avocado.BaseActivity;
@@ -89,6 +90,29 @@ public abstract class VerifierActivity extends BaseActivity {
         String landingPage = Verifier.get().getSubscription().getPage();
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(landingPage));
         startActivity(browserIntent);
+    }
+
+    /**
+     * Builds the four states around the screen's input: the field takes the state's background,
+     * the value and the message their colours, and Continue can be tapped unless a check is
+     * running or has succeeded.
+     */
+    protected void initStates(View field, TextView value, int todo, int verifying, int fail) {
+        stateNormal = getState(field, value, R.drawable.verification_normal, VALUE_NORMAL, todo, MESSAGE_NORMAL, true);
+        stateVerifying = getState(field, value, R.drawable.verification_verifying, VALUE_VERIFYING, verifying, MESSAGE_VERIFYING, false);
+        stateSuccess = getState(field, value, R.drawable.verification_success, VALUE_SUCCESS, R.string.verification_success, MESSAGE_SUCCESS, false);
+        stateFail = getState(field, value, R.drawable.verification_fail, VALUE_FAIL, fail, MESSAGE_FAIL, true);
+    }
+
+    private State getState(View field, TextView value, int background, int valueColor, int message, int messageColor,
+                           boolean canContinue) {
+        return () -> {
+            field.setBackgroundResource(background);
+            value.setTextColor(valueColor);
+            tvMessage.setText(message);
+            tvMessage.setTextColor(messageColor);
+            enable(tvContinue, canContinue);
+        };
     }
 
     protected abstract void updateSubscriptionState();

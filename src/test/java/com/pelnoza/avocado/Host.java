@@ -1,0 +1,118 @@
+package com.pelnoza.avocado;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import stubs.GeoStub;
+import stubs.SubscriptionStub;
+
+/**
+ * Runs the app in Robolectric for the tests and the start command: the stand-ins of stubs/, the
+ * app's process-wide singletons (which outlive one test in Robolectric's sandbox), and waiting for
+ * the screen that the app opens.
+ */
+public class Host {
+    public static final File KEY_STORE = new File("target/stub-keystore.p12");
+
+    private static GeoStub geo;
+    private static SubscriptionStub subscription;
+
+    /**
+     * Starts the IP look-up stand-in answering the country, and the subscription stand-in, and
+     * points this JVM at both.
+     */
+    public static void startStubs(String country) throws Exception {
+        SubscriptionStub.makeKeyStore(KEY_STORE);
+        System.setProperty("javax.net.ssl.trustStore", KEY_STORE.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", SubscriptionStub.PASSWORD);
+        geo = new GeoStub(country.toUpperCase(), 0);
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(geo.getPort()));
+        useSubscription(new SubscriptionStub(KEY_STORE, 0));
+    }
+
+    public static void useSubscription(SubscriptionStub stub) {
+        if (subscription != null) subscription.stop();
+        subscription = stub;
+        System.setProperty("subscription.server", "https://localhost:" + stub.getPort() + "/");
+    }
+
+    public static SubscriptionStub getSubscription() {
+        return subscription;
+    }
+
+    public static void stopStubs() {
+        geo.stop();
+        subscription.stop();
+    }
+
+    /**
+     * Forgets the singletons of an earlier test, so that each test starts as a fresh process.
+     */
+    public static void reset() throws ReflectiveOperationException {
+        clear("com.pelnoza.avocado.util.Query", "self");
+        clear("com.pelnoza.avocado.util.Options", "options");
+        clear("com.pelnoza.avocado.util.verification.Verifier", "self");
+        clear("com.pelnoza.avocado.model.workouts.Lesson", "self");
+    }
+
+    private static void clear(String className, String fieldName) throws ReflectiveOperationException {
+        Field field = Class.forName(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /**
+     * Runs the main looper until the app has started an activity, and returns its intent.
+     */
+    public static Intent waitForStartedActivity() throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(application).getNextStartedActivity();
+            if (intent != null) return intent;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no activity was started");
+    }
+
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activity =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /**
+     * The screen's name and the texts that it shows, one a line.
+     */
+    public static String screen(Activity activity) {
+        StringBuilder text = new StringBuilder(activity.getClass().getSimpleName());
+        appendTexts(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void appendTexts(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) appendTexts(group.getChildAt(i), text);
+        }
+    }
+}
