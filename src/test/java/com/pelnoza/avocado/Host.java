@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
+import com.pelnoza.avocado.util.Query;
+
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import stubs.GeoStub;
 import stubs.SubscriptionStub;
@@ -63,7 +68,11 @@ public class Host {
     /**
      * Forgets the singletons of an earlier test, so that each test starts as a fresh process.
      */
-    public static void reset() throws ReflectiveOperationException {
+    public static void reset() throws Exception {
+        Field db = Query.class.getDeclaredField("db");
+        db.setAccessible(true);
+        Object database = db.get(Query.get());
+        if (database != null) ((AutoCloseable) database).close();
         clear("com.pelnoza.avocado.util.Query", "self");
         clear("com.pelnoza.avocado.util.Options", "options");
         clear("com.pelnoza.avocado.util.verification.Verifier", "self");
@@ -77,17 +86,41 @@ public class Host {
     }
 
     /**
-     * Runs the main looper until the app has started an activity, and returns its intent.
+     * Runs the main looper, while the app's worker threads go on, until the condition holds.
+     */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("waited 10 s in vain");
+    }
+
+    /**
+     * Waits until the app has started an activity, and returns its intent.
      */
     public static Intent waitForStartedActivity() throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(application).getNextStartedActivity();
-            if (intent != null) return intent;
-            Thread.sleep(10);
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(application).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /**
+     * Launches the app with the SIM of the country (none for null) and opens the screen that it
+     * starts.
+     */
+    public static Activity launch(String simCountry) throws Exception {
+        TelephonyManager telephony = (TelephonyManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        if (simCountry == null) {
+            shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        } else {
+            shadowOf(telephony).setSimCountryIso(simCountry);
         }
-        throw new AssertionError("no activity was started");
+        Robolectric.buildActivity(StartActivity.class).setup();
+        return open(waitForStartedActivity());
     }
 
     public static Activity open(Intent intent) throws ClassNotFoundException {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,9 +15,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -39,18 +35,6 @@ public class StartActivityTest {
         Host.reset();
     }
 
-    private Activity start(String simCountry) throws Exception {
-        TelephonyManager telephony = (TelephonyManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        if (simCountry == null) {
-            shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-        } else {
-            shadowOf(telephony).setSimCountryIso(simCountry);
-        }
-        Robolectric.buildActivity(StartActivity.class).setup();
-        return Host.open(Host.waitForStartedActivity());
-    }
-
     private void assertPhoneScreen(Activity screen, int flag, String code) {
         assertEquals(PhoneVerifierActivity.class, screen.getClass());
         ImageView ivFlag = screen.findViewById(R.id.ivFlag);
@@ -60,16 +44,16 @@ public class StartActivityTest {
 
     @Test
     public void newUserWithServedSimReachesPhoneScreen() throws Exception {
-        assertPhoneScreen(start("lt"), R.drawable.flag_lt, "+370");
+        assertPhoneScreen(Host.launch("lt"), R.drawable.flag_lt, "+370");
     }
 
     @Test
     public void frenchSimReachesSmsScreen() throws Exception {
-        assertEquals(SmsVerifierActivity.class, start("fr").getClass());
+        assertEquals(SmsVerifierActivity.class, Host.launch("fr").getClass());
     }
 
     @Test
     public void withoutSimTheIpLookUpGivesTheCountry() throws Exception {
-        assertPhoneScreen(start(null), R.drawable.flag_ee, "+372");
+        assertPhoneScreen(Host.launch(null), R.drawable.flag_ee, "+372");
     }
 }
