@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
+import com.pelnoza.avocado.util.Options;
 import com.pelnoza.avocado.util.Query;
 
 import java.io.File;
@@ -120,6 +122,28 @@ public class Host {
             shadowOf(telephony).setSimCountryIso(simCountry);
         }
         Robolectric.buildActivity(StartActivity.class).setup();
+        return open(waitForStartedActivity());
+    }
+
+    /**
+     * Launches the app for a user whose subscription was confirmed a moment ago, so that it opens
+     * Profile (no name) or Home without asking any server.
+     */
+    public static Activity launchSubscribed(String userName, String simCountry) throws Exception {
+        Options.init(RuntimeEnvironment.getApplication());
+        Options.update(Options.PHONE, "612345678");
+        Options.update(Options.SMS, "1234");
+        if (userName != null) Options.set(Options.USER_NAME, userName);
+        return launch(simCountry);
+    }
+
+    /**
+     * Taps a row of the list (below its header rows) and opens the screen that it starts.
+     */
+    public static Activity tapRow(Activity activity, int listId, int position) throws Exception {
+        ListView list = activity.findViewById(listId);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(position);
         return open(waitForStartedActivity());
     }
 
