@@ -22,6 +22,8 @@ import com.pelnoza.avocado.util.Query;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import stubs.GeoStub;
@@ -85,6 +87,20 @@ public class Host {
         Field field = Class.forName(className).getDeclaredField(fieldName);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Makes the local time between 21:00 and 22:00, after the day's water reminders and well
+     * before midnight, by choosing the default time zone (null gives the machine's back).
+     */
+    public static void setEvening(boolean evening) {
+        if (!evening) {
+            TimeZone.setDefault(null);
+            return;
+        }
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = 21 - utcHour > 14 ? 21 - utcHour - 24 : 21 - utcHour;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
     }
 
     /**
