@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.pelnoza.avocado.util.Options;
 import com.pelnoza.avocado.util.Query;
@@ -23,6 +24,8 @@ import com.pelnoza.avocado.util.Query;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,7 @@ public class Host {
 
     private static GeoStub geo;
     private static SubscriptionStub subscription;
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     /**
      * Starts the IP look-up stand-in answering the country, and the subscription stand-in, and
@@ -77,6 +81,7 @@ public class Host {
         db.setAccessible(true);
         Object database = db.get(Query.get());
         if (database != null) ((AutoCloseable) database).close();
+        controllers.clear();
         clear("com.pelnoza.avocado.util.Query", "self");
         clear("com.pelnoza.avocado.util.Options", "options");
         clear("com.pelnoza.avocado.util.verification.Verifier", "self");
@@ -166,7 +171,16 @@ public class Host {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activity =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Stops and restarts the screen, as leaving it for another one and coming back does.
+     */
+    public static void comeBack(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
     }
 
     /**
