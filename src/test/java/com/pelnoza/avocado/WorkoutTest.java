@@ -73,6 +73,15 @@ public class WorkoutTest {
         return Host.open(Host.waitForStartedActivity());
     }
 
+    /**
+     * Taps Start in the preview's footer and opens the lesson.
+     */
+    private static Activity startLesson(Activity preview) throws Exception {
+        ListView exercises = preview.findViewById(R.id.lvExercises);
+        shadowOf(exercises).getFooterViews().get(0).findViewById(R.id.tvStart).performClick();
+        return Host.open(Host.waitForStartedActivity());
+    }
+
     @Test
     public void workoutsListSixAndOpenTheCalendarAndOptions() throws Exception {
         Activity workouts = Host.tapRow(home, R.id.lvCategories, 1);
@@ -125,8 +134,7 @@ public class WorkoutTest {
         assertEquals(R.drawable.ic_music_off, image(preview, R.id.ivMusic));
         assertEquals(1, Options.getInt(Options.WORKOUT_MUSIC));
 
-        shadowOf(exercises).getFooterViews().get(0).findViewById(R.id.tvStart).performClick();
-        assertEquals(LessonWorkoutActivity.class.getName(), Host.waitForStartedActivity().getComponent().getClassName());
+        assertEquals(LessonWorkoutActivity.class, startLesson(preview).getClass());
     }
 
     @Test
@@ -147,8 +155,7 @@ public class WorkoutTest {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         Activity preview = openPreview(4);
-        shadowOf((ListView) preview.findViewById(R.id.lvExercises)).getFooterViews().get(0).findViewById(R.id.tvStart).performClick();
-        Activity lesson = Host.open(Host.waitForStartedActivity());
+        Activity lesson = startLesson(preview);
         int count = Workouts.getExercises(5).size();
 
         assertEquals(1, players.size());
@@ -185,8 +192,7 @@ public class WorkoutTest {
     @Test
     public void backAsksAndPausesTheLesson() throws Exception {
         Activity preview = openPreview(0);
-        shadowOf((ListView) preview.findViewById(R.id.lvExercises)).getFooterViews().get(0).findViewById(R.id.tvStart).performClick();
-        Activity lesson = Host.open(Host.waitForStartedActivity());
+        Activity lesson = startLesson(preview);
 
         lesson.onBackPressed();
         assertEquals(lesson.getString(R.string.lesson_interrupt_question),
