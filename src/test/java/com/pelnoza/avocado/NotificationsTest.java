@@ -161,6 +161,7 @@ public class NotificationsTest {
         ViewGroup item = calendar.findViewById(R.id.cvMenuCalendar);
         assertEquals(View.GONE, item.getChildAt(0).getVisibility());
         assertEquals(View.VISIBLE, item.getChildAt(1).getVisibility());
+        assertTrue(Host.screen(calendar).endsWith("\n  Home\n  Calendar\n  Notifications\n  Profile"));
         ImageView bell = calendar.findViewById(R.id.ivNotifications);
         assertEquals(R.drawable.ic_menu_notifications_on, shadowOf(bell.getDrawable()).getCreatedFromResId());
 

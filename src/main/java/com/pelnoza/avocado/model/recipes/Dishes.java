@@ -504,7 +504,7 @@ public class Dishes {
             } break;
 
             case 114: {
-                recipe.add(new RecipeItem(R.drawable.food_blue_cheese, R.string.food_almond, R.string.food_units_g, "150"));
+                recipe.add(new RecipeItem(R.drawable.food_blue_cheese, R.string.food_blue_cheese, R.string.food_units_g, "150"));
                 recipe.add(new RecipeItem(R.drawable.food_pumpkin, R.string.food_diced_butternut_pumpkin, R.string.food_units_g, "700"));
                 recipe.add(new RecipeItem(R.drawable.food_spinach, R.string.food_baby_spinach, R.string.food_units_g, "280"));
                 recipe.add(new RecipeItem(R.drawable.food_beetroot, R.string.food_cooked_beetroot, R.string.food_units_g, "250"));
