@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 /**
  * Stand-in for the IP look-up service that GeoFinder asks (http://ip-api.com/json/). The app's
@@ -40,7 +41,7 @@ public class GeoStub {
     }
 
     public static void main(String[] args) throws IOException {
-        GeoStub stub = new GeoStub(args[0].toUpperCase(), Integer.parseInt(args[1]));
+        GeoStub stub = new GeoStub(args[0].toUpperCase(Locale.ROOT), Integer.parseInt(args[1]));
         System.out.println("geo stand-in answers " + args[0] + " on port " + stub.getPort());
     }
 }

@@ -39,6 +39,8 @@ public class RelaxationTipsActivity extends BaseActivity {
     private TextView tvDescription;
     private ImageView ivPicture;
     private ObjectAnimator animator;
+    private final Handler handler = new Handler();
+    private final Runnable endTap = () -> switchPicture = false;
 
     /**
      * This stays 0 until the post in onCreate runs after layout. Until then every tap counts as
@@ -102,10 +104,15 @@ public class RelaxationTipsActivity extends BaseActivity {
                 animator.pause();
                 animationProgress = animator.getCurrentPlayTime();
                 switchPicture = true;
-                new Handler().postDelayed(() -> switchPicture = false, 300);
+                // A new press starts its own 300 ms, so an earlier press's end can't cut it short.
+                handler.removeCallbacks(endTap);
+                handler.postDelayed(endTap, 300);
                 view.performClick();
                 // Returning true for ACTION_DOWN is what makes the matching ACTION_UP arrive here.
                 return true;
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL && animator != null) {
+                // A gesture taken over by a parent ends here instead of in ACTION_UP.
+                animator.resume();
             }
             return false;
         });

@@ -25,6 +25,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -52,7 +53,7 @@ public class Host {
         SubscriptionStub.makeKeyStore(KEY_STORE);
         System.setProperty("javax.net.ssl.trustStore", KEY_STORE.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", SubscriptionStub.PASSWORD);
-        geo = new GeoStub(country.toUpperCase(), 0);
+        geo = new GeoStub(country.toUpperCase(Locale.ROOT), 0);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(geo.getPort()));
         useSubscription(new SubscriptionStub(KEY_STORE, 0));

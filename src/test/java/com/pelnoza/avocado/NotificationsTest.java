@@ -2,6 +2,7 @@ package com.pelnoza.avocado;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +217,16 @@ public class NotificationsTest {
         assertEquals(context.getString(R.string.caption_water_balance), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(context.getString(Notifications.WATER[2]), notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(NotificationsReceiver.CHANNEL_WATER_BALANCE, notification.getChannelId());
+    }
+
+    @Test
+    public void withRemindersOffNoAlarmIsSet() {
+        Context context = RuntimeEnvironment.getApplication();
+        Options.setInt(Options.WATER_USE_NOTIFICATIONS, 0);
+        Query.get().execute("delete from notifications where agent = 2");
+
+        Notifications.scheduleNextAlarm(context);
+        assertNull(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 
     @Test

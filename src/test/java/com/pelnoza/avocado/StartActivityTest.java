@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelnoza.avocado.util.Query;
 import com.pelnoza.avocado.util.verification.phone.PhoneVerifierActivity;
 import com.pelnoza.avocado.util.verification.sms.SmsVerifierActivity;
 
@@ -16,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -55,5 +60,22 @@ public class StartActivityTest {
     @Test
     public void withoutSimTheIpLookUpGivesTheCountry() throws Exception {
         assertPhoneScreen(Host.launch(null), R.drawable.flag_ee, "+372");
+    }
+
+    @Test
+    public void aDatabaseCopyThatBreaksOffIsDoneAgainAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getDatabasePath("data.db").delete();
+        // the copy of the prebuilt database fails after its file was made: here the asset is missing
+        Query.get().openDatabase(new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return new AssetManager();
+            }
+        });
+
+        Host.reset();
+        Query.get().openDatabase(app);
+        assertEquals("0", Query.get().getRecord("select count(*) from lessons"));
     }
 }

@@ -17,8 +17,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.pelnoza.avocado.model.workouts.AvocadoPlayer;
 import com.pelnoza.avocado.model.workouts.Exercise;
 import com.pelnoza.avocado.model.workouts.Lesson;
 import com.pelnoza.avocado.model.workouts.LessonFlow;
@@ -160,6 +162,9 @@ public class WorkoutTest {
 
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
+        // the volume bar at its top plays at full gain
+        ((SeekBar) lesson.findViewById(R.id.sbVolume)).setProgress(100);
+        assertEquals(1f, shadowOf(players.get(0)).getLeftVolume(), 0f);
         assertEquals(lesson.getString(R.string.exercise_get_ready), text(lesson, R.id.tvDetails));
         assertEquals("10", text(lesson, R.id.tvCountdown));
         assertEquals(R.drawable.ic_workout_previous_disable, image(lesson, R.id.ivPrevious));
@@ -187,6 +192,21 @@ public class WorkoutTest {
         for (int step = 0; step <= 3 * (count - 1); step++) lesson.findViewById(R.id.ivNext).performClick();
         assertEquals(LessonFinishActivity.class.getName(), Host.waitForStartedActivity().getComponent().getClassName());
         assertTrue(lesson.isFinishing());
+    }
+
+    @Test
+    public void aPlayerLeftWhileTheSongStillLoadsIsReleased() {
+        // online, the song never finishes loading; the device's player fails each call that its state forbids
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, -1));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(player);
+        });
+        AvocadoPlayer player = new AvocadoPlayer();
+        player.start();
+
+        player.finish();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test

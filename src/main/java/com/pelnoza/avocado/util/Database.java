@@ -65,6 +65,8 @@ public class Database extends SQLiteOpenHelper {
                 return true;
             }
         } catch (IOException e) {
+            // A partial copy is removed, so that the next start copies the asset again.
+            file.delete();
             return false;
         }
         return false;
@@ -73,21 +75,19 @@ public class Database extends SQLiteOpenHelper {
 
     private void copyDatabaseFile() throws IOException {
 
-        InputStream iStream = context.getAssets().open(DB_NAME);
+        try (InputStream iStream = context.getAssets().open(DB_NAME);
+             OutputStream oStream = new FileOutputStream(file)) {
 
-        OutputStream oStream = new FileOutputStream(file);
+            byte[] buffer = new byte[1024];
+            int length;
 
-        byte[] buffer = new byte[1024];
-        int length;
+            // read returns -1 at end of stream, which the > 0 test ends on.
+            while ((length = iStream.read(buffer)) > 0) {
+                oStream.write(buffer, 0, length);
+            }
 
-        // read returns -1 at end of stream, which the > 0 test ends on.
-        while ((length = iStream.read(buffer)) > 0) {
-            oStream.write(buffer, 0, length);
+            oStream.flush();
         }
-
-        oStream.flush();
-        oStream.close();
-        iStream.close();
     }
 
 

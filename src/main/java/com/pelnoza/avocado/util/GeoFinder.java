@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 /**
  * Finds the user's country code once and caches it in Options under GEO.
@@ -63,9 +64,10 @@ public class GeoFinder {
 
     private static void setUserGeoByApi() {
 
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(IP_ENDPOINT);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
 
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return;
 
@@ -80,7 +82,7 @@ public class GeoFinder {
                 if (jsonReader.nextName().equals(KEY_GEO)) {
                     // Lowercased so that both sources store the same form. The loop stops at the
                     // first countryCode key and the rest of the body is not read.
-                    Options.set(GEO, jsonReader.nextString().toLowerCase());
+                    Options.set(GEO, jsonReader.nextString().toLowerCase(Locale.ROOT));
                     return;
                 } else {
                     jsonReader.skipValue();
@@ -91,6 +93,9 @@ public class GeoFinder {
         } catch (IOException e) {
             // On failure nothing is stored, so the next setUserGeo call tries again.
             e.printStackTrace();
+        } finally {
+            // Also closes the response body that the reader reads.
+            if (connection != null) connection.disconnect();
         }
     }
 

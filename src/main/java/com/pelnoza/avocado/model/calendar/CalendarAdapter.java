@@ -51,22 +51,23 @@ public class CalendarAdapter extends ArrayAdapter<AvocadoCalendar.Cell> {
             tvCell.setBackgroundResource(R.drawable.calendar_cell_challenge);
         } else {
             tvCell.setBackgroundResource(R.drawable.calendar_cell_empty);
-
-            if (cell.isOutRanged()) {
-                tvCell.setTextColor(context.getResources().getColor(R.color.text_grey));
-                tvCell.setAlpha(ALPHA_OUTRANGED);
-            } else {
-                tvCell.setTextColor(context.getResources().getColor(R.color.black_100));
-                tvCell.setAlpha(ALPHA_STATIC);
-            }
         }
 
-        // The underline marks today's cell. Setting 0 clears every paint flag, not just the
-        // underline.
+        // Set for every cell, since a recycled view keeps the look of the cell it showed before.
+        // Out-of-range cells hold no data, so they are always empty ones.
+        if (cell.isOutRanged()) {
+            tvCell.setTextColor(context.getResources().getColor(R.color.text_grey));
+            tvCell.setAlpha(ALPHA_OUTRANGED);
+        } else {
+            tvCell.setTextColor(context.getResources().getColor(R.color.black_100));
+            tvCell.setAlpha(ALPHA_STATIC);
+        }
+
+        // The underline marks today's cell. Only that flag is cleared on other cells.
         if (cell.isActive()) {
             tvCell.setPaintFlags(tvCell.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            tvCell.setPaintFlags(0);
+            tvCell.setPaintFlags(tvCell.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
 
         return view;

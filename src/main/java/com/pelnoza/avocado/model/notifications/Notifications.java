@@ -90,8 +90,8 @@ public class Notifications {
     public static boolean containsUnread() {
         // ifnull turns "no due rows" into 1, so an empty table reports nothing unread. Rows timed
         // in the future are not counted.
-        String query = " select ifnull(min(read), 1) from notifications " +
-                " where timestamp < ? order by pk desc limit " + LIMIT;
+        String query = " select ifnull(min(read), 1) from (select read from notifications " +
+                " where timestamp < ? order by pk desc limit " + LIMIT + ")";
         String[] params = new String[] {
                 String.valueOf(getTimeInMinutes())};
 
@@ -341,6 +341,11 @@ public class Notifications {
 
     public static void scheduleNextAlarm(Context context) {
         long timestamp = getNextAlarmTime();
+
+        // 0 means no next reminder, and an alarm at that time, long past, would fire at once.
+        if (timestamp == 0) {
+            return;
+        }
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent notificationIntent = new Intent(context, NotificationsReceiver.class);

@@ -68,7 +68,10 @@ public class AvocadoPlayer {
 
     public void finish() {
         if (player != null) {
-            player.stop();
+            // A player still loading or never prepared can't be stopped; release() ends any.
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
@@ -99,13 +102,14 @@ public class AvocadoPlayer {
 
     /**
      * Stored even when there is no player, so start() can apply it later. volume is 0 until this
-     * is called. Example: 50 gives about 0.15, and 0 gives 0.
+     * is called. Example: 50 gives about 0.15, 0 gives 0, and 100 gives 1.
      */
     public void setVolume(int volume) {
         this.volume = volume;
         if (player != null) {
-            // Map the linear 0..100 volume onto a logarithmic scale
-            float logVolume = (float) (1 - (Math.log(MAX_VOLUME - volume) / Math.log(MAX_VOLUME)));
+            // Map the linear 0..100 volume onto a logarithmic scale; at 100 the log of 0 would
+            // give an infinite gain, so the difference is taken as at least 1
+            float logVolume = (float) (1 - (Math.log(Math.max(1, MAX_VOLUME - volume)) / Math.log(MAX_VOLUME)));
             player.setVolume(logVolume, logVolume);
         }
     }
