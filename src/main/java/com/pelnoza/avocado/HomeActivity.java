@@ -22,7 +22,7 @@ public class HomeActivity extends BaseActivity {
         new Header(this)
                 .withImage(R.drawable.avocado_home)
                 .withCaption(R.string.caption_home)
-                .withCaptionArgs(new String[]{Options.get("userName")})
+                .withCaptionArgs(new String[]{Options.get(Options.USER_NAME)})
                 .build();
 
         new BottomMenu(this)

@@ -22,7 +22,7 @@ public class InfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // An empty userName counts as not registered, which locks navigation below.
-        boolean userIsRegistered = !Options.get("userName").isEmpty();
+        boolean userIsRegistered = !Options.get(Options.USER_NAME).isEmpty();
 
         new Header(this)
                 .withImage(R.drawable.avocado_info)

@@ -50,20 +50,20 @@ public class LessonOptionsActivity extends BaseActivity {
 
 		for (int i = 0; i < bnDifficulty.length; i++) {
 			final int index = i;
-			bnDifficulty[i].setOnClickListener(v -> click(bnDifficulty, index, "workoutDifficulty"));
+			bnDifficulty[i].setOnClickListener(v -> click(bnDifficulty, index, Options.WORKOUT_DIFFICULTY));
 		}
 
 		for (int i = 0; i < bnGender.length; i++) {
 			final int index = i;
-			bnGender[i].setOnClickListener(v -> click(bnGender, index, "workoutGender"));
+			bnGender[i].setOnClickListener(v -> click(bnGender, index, Options.WORKOUT_GENDER));
 		}
 		for (int i = 0; i < bnMusic.length; i++) {
 			final int index = i;
-			bnMusic[i].setOnClickListener(v -> click(bnMusic, index, "workoutMusic"));
+			bnMusic[i].setOnClickListener(v -> click(bnMusic, index, Options.WORKOUT_MUSIC));
 		}
-		int difficulty = Options.getInt("workoutDifficulty");
-		int gender = Options.getInt("workoutGender");
-		int music = Options.getInt("workoutMusic");
+		int difficulty = Options.getInt(Options.WORKOUT_DIFFICULTY);
+		int gender = Options.getInt(Options.WORKOUT_GENDER);
+		int music = Options.getInt(Options.WORKOUT_MUSIC);
 		// Saved values index the arrays directly, so they must stay within 0..2 for difficulty and
 		// 0..1 for the other two.
 		bnDifficulty[difficulty].setBackgroundResource(R.drawable.view_active);
@@ -85,10 +85,10 @@ public class LessonOptionsActivity extends BaseActivity {
 
 	private void startWorkout()
 	{
-		int difficulty = Options.getInt("workoutDifficulty");
-		int gender = Options.getInt("workoutGender");
+		int difficulty = Options.getInt(Options.WORKOUT_DIFFICULTY);
+		int gender = Options.getInt(Options.WORKOUT_GENDER);
 		// Music is stored as 0 for yes and 1 for no, matching the bnMusic order.
-		boolean music = Options.getInt("workoutMusic") == 0;
+		boolean music = Options.getInt(Options.WORKOUT_MUSIC) == 0;
 
 		Lesson lesson = Lesson.get();
 		lesson.withDifficulty(difficulty).withCharacter(gender).withMusic(music).loadExercises();

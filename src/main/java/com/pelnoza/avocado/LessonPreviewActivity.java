@@ -66,11 +66,11 @@ public class LessonPreviewActivity extends BaseActivity {
 	private void onMusicClick()
 	{
 		// A stored 0 means music on, so this flips it: stored 0 gives false and then stores 1.
-		boolean music = !(Options.getInt("workoutMusic") == 0);
+		boolean music = !(Options.getInt(Options.WORKOUT_MUSIC) == 0);
 		// Updates both the lesson and the stored option so the options screen and later lessons
 		// agree.
 		Lesson.get().withMusic(music);
-		Options.setInt("workoutMusic", music ? 0 : 1);
+		Options.setInt(Options.WORKOUT_MUSIC, music ? 0 : 1);
 		ivMusic.setImageResource(music ? R.drawable.ic_music_on : R.drawable.ic_music_off);
 	}
 }

@@ -102,7 +102,7 @@ public class LessonWorkoutActivity extends BaseActivity {
         // starts muted.
         int volumeLevel = 0;
         if (useMusic) {
-            volumeLevel = Options.getInt("musicVolume");
+            volumeLevel = Options.getInt(Options.MUSIC_VOLUME);
             if (volumeLevel == 0) volumeLevel = 50;
         }
         // Sets the volume before the player starts; a level of 0 here also clears useMusic.
@@ -172,7 +172,7 @@ public class LessonWorkoutActivity extends BaseActivity {
 
         // Stored even when 0, so a muted player starts at 50 next time if the lesson still uses
         // music.
-        Options.setInt("musicVolume", volumeLevel);
+        Options.setInt(Options.MUSIC_VOLUME, volumeLevel);
         sbVolume.setProgress(volumeLevel);
         avocadoPlayer.setVolume(volumeLevel);
     }

@@ -28,7 +28,7 @@ public class ProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String userName = Options.get("userName");
+        String userName = Options.get(Options.USER_NAME);
         // An empty stored name means the profile was never saved. In that state the first three
         // menu items only show the registration dialog.
         boolean userIsRegistered = !userName.isEmpty();
@@ -68,12 +68,12 @@ public class ProfileActivity extends BaseActivity {
             tvContinue.setText(R.string.bn_continue);
         }
 
-        edUserName.setText(Options.get("userName"));
+        edUserName.setText(Options.get(Options.USER_NAME));
         // With no stored gender this passes -1, which highlights neither button and writes -1
         // back, so the save check below sees -1.
-        onGenderClick(Options.getInt("userGender", -1));
+        onGenderClick(Options.getInt(Options.USER_GENDER, -1));
 
-        String userWeight = String.valueOf(Options.getInt("userWeight"));
+        String userWeight = String.valueOf(Options.getInt(Options.USER_WEIGHT));
         // Leading zeros are stripped so an unset weight stored as 0 shows an empty field instead
         // of "0".
         edUserWeight.setText(userWeight.replaceFirst("^0+", ""));
@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseActivity {
     private void onGenderClick(int gender) {
         ivMale.setBackgroundResource(gender == 0 ? R.drawable.view_active : R.drawable.view_static);
         ivFemale.setBackgroundResource(gender == 1 ? R.drawable.view_active : R.drawable.view_static);
-        Options.setInt("userGender", gender);
+        Options.setInt(Options.USER_GENDER, gender);
     }
 
     private void saveProfileData() {
@@ -108,7 +108,7 @@ public class ProfileActivity extends BaseActivity {
             error = true;
         }
 
-        if (Options.getInt("userGender") == -1) {
+        if (Options.getInt(Options.USER_GENDER) == -1) {
             ivErrorGender.setVisibility(View.VISIBLE);
             error = true;
         }
@@ -125,13 +125,13 @@ public class ProfileActivity extends BaseActivity {
         }
 
         int weight = Integer.parseInt(userWeight);
-        int gender = Options.getInt("userGender");
+        int gender = Options.getInt(Options.USER_GENDER);
 
-        Options.set("userName", userName);
-        Options.setInt("userWeight", weight);
+        Options.set(Options.USER_NAME, userName);
+        Options.setInt(Options.USER_WEIGHT, weight);
         // The goal is weight × 35 for gender 0, otherwise weight × 30. For example, 70 gives 2450
         // or 2100.
-        Options.setInt("waterDailyGoal", weight * (gender == 0 ? 35 : 30));
+        Options.setInt(Options.WATER_DAILY_GOAL, weight * (gender == 0 ? 35 : 30));
 
         Toast.makeText(this, R.string.profile_success, Toast.LENGTH_SHORT).show();
         start(HomeActivity.class);

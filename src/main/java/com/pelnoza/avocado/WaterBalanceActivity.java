@@ -68,7 +68,7 @@ public class WaterBalanceActivity extends BaseActivity {
         LottieAnimationView lottie = get(R.id.lottie);
 
         tvDrank.setTypeface(App.getFontSemiBold());
-        tvGoal.setText(getString(R.string.water_goal, Options.getInt("waterDailyGoal")));
+        tvGoal.setText(getString(R.string.water_goal, Options.getInt(Options.WATER_DAILY_GOAL)));
         cvNotificationsSwitcher.setOnClickListener(v -> toggleNotificationsSwitcher());
         cvNotificationTypeSelector.setOnClickListener(v -> selectNotificationType());
         tvChallenges.setTypeface(App.getFontSemiBold());
@@ -103,7 +103,7 @@ public class WaterBalanceActivity extends BaseActivity {
         // Assigning this after the listener is set is fine, because touches can only arrive after
         // onCreate returns.
         waterBalance = new WaterBalance();
-        waterDayGoal = Options.getInt("waterDailyGoal");
+        waterDayGoal = Options.getInt(Options.WATER_DAILY_GOAL);
         renderWaterBalance();
         renderNotificationsSwitcher();
         renderNotificationType();
@@ -148,7 +148,7 @@ public class WaterBalanceActivity extends BaseActivity {
     private void renderNotificationsSwitcher() {
         setOff(tvNotificationOff);
         setOff(tvNotificationOn);
-        if (Options.getInt("waterUseNotifications") == 0) {
+        if (Options.getInt(Options.WATER_USE_NOTIFICATIONS) == 0) {
             setOn(tvNotificationOff);
             cvNotificationType.setVisibility(View.GONE);
         } else {
@@ -168,7 +168,7 @@ public class WaterBalanceActivity extends BaseActivity {
     }
 
     private void renderNotificationType() {
-        int type = Options.getInt("waterNotificationType");
+        int type = Options.getInt(Options.WATER_NOTIFICATION_TYPE);
         int text = StringEnums.getWaterNotificationType(type);
         tvNotificationType.setText(text);
     }
@@ -200,8 +200,8 @@ public class WaterBalanceActivity extends BaseActivity {
         }
 
         // Flips between 0 and 1, which assumes the stored value is only ever 0 or 1.
-        int state = 1 - Options.getInt("waterUseNotifications");
-        Options.setInt("waterUseNotifications", state);
+        int state = 1 - Options.getInt(Options.WATER_USE_NOTIFICATIONS);
+        Options.setInt(Options.WATER_USE_NOTIFICATIONS, state);
         Notifications.rescheduleWaterBalance();
         if (state == 1) {
             Notifications.scheduleNextAlarm(getApplicationContext());
@@ -218,7 +218,7 @@ public class WaterBalanceActivity extends BaseActivity {
             // The list index is stored directly as the type. The order of
             // getWaterNotificationsTypes must therefore match the values that
             // getWaterNotificationType accepts.
-            Options.setInt("waterNotificationType", which);
+            Options.setInt(Options.WATER_NOTIFICATION_TYPE, which);
             Notifications.rescheduleWaterBalance();
             Notifications.scheduleNextAlarm(getApplicationContext());
             renderNotificationType();

@@ -167,7 +167,7 @@ public class Notifications {
     }
 
     public static void scheduleWaterBalance(boolean justFuture, boolean forTomorrow) {
-        if (Options.getInt("waterUseNotifications") == 0) {
+        if (Options.getInt(Options.WATER_USE_NOTIFICATIONS) == 0) {
             return;
         }
 
@@ -190,7 +190,7 @@ public class Notifications {
         // Type 1 gives 11:00, 14:00, 17:00 and 20:00. Type 2 gives one random minute in
         // 11:00-13:59 and one in 16:00-18:59. Type 3 gives one in 14:00-17:59. Any other value
         // gives 11:00, 13:00, 15:00, 17:00 and 19:00.
-        switch (Options.getInt("waterNotificationType")) {
+        switch (Options.getInt(Options.WATER_NOTIFICATION_TYPE)) {
             case 1:
                 timestamps = new long[4];
                 calendar.set(Calendar.HOUR_OF_DAY, 11);
