@@ -46,7 +46,7 @@ public class LessonFinishActivity extends BaseActivity {
 
         final Lesson lesson = Lesson.get();
         new Header(this).withImage(R.drawable.avocado_workout).withCaption(lesson.getWorkout().getName()).build();
-        BottomMenu bottomMenu = new BottomMenu(this).withActiveIndex(0).build(false);
+        BottomMenu bottomMenu = new BottomMenu(this).withActiveIndex(MENU_HOME).build(false);
 
         statsFatigue = new StatsItem(get(R.id.cvFatigue), get(R.id.cvFatigueGroup));
         statsExertion = new StatsItem(get(R.id.cvExertion), get(R.id.cvExertionGroup));
@@ -56,10 +56,10 @@ public class LessonFinishActivity extends BaseActivity {
 
         // These replace the menu's own click handling, so leaving always goes through the
         // confirmation dialog.
-        bottomMenu.get(0).setOnClickListener((v) -> showAlert(CODE_HOME));
-        bottomMenu.get(1).setOnClickListener((v) -> showAlert(CODE_CALENDAR));
-        bottomMenu.get(2).setOnClickListener((v) -> showAlert(CODE_NOTIFICATIONS));
-        bottomMenu.get(3).setOnClickListener((v) -> showAlert(CODE_PROFILE));
+        bottomMenu.get(MENU_HOME).setOnClickListener((v) -> showAlert(CODE_HOME));
+        bottomMenu.get(MENU_CALENDAR).setOnClickListener((v) -> showAlert(CODE_CALENDAR));
+        bottomMenu.get(MENU_NOTIFICATIONS).setOnClickListener((v) -> showAlert(CODE_NOTIFICATIONS));
+        bottomMenu.get(MENU_PROFILE).setOnClickListener((v) -> showAlert(CODE_PROFILE));
 
         TextView tvContinue = get(R.id.tvContinue);
         tvContinue.setTypeface(App.getFontSemiBold());

@@ -30,7 +30,7 @@ public class LessonOptionsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		new Header(this).withImage(R.drawable.avocado_workout).withCaption(Lesson.get().getWorkout().getName()).build();
-		new BottomMenu(this).withActiveIndex(0).build();
+		new BottomMenu(this).withActiveIndex(MENU_HOME).build();
 
 		// Array order defines the stored values: Standard 0, Medium 1, Hard 2; Male 0, Female 1;
 		// Yes 0, No 1.

@@ -33,7 +33,7 @@ public class LessonPreviewActivity extends BaseActivity {
 
 		Lesson lesson = Lesson.get();
 		new Header(this).withImage(R.drawable.avocado_workout).withCaption(lesson.getWorkout().getName()).build();
-		new BottomMenu(this).withActiveIndex(0).build();
+		new BottomMenu(this).withActiveIndex(MENU_HOME).build();
 
 		TextView tvMode = get(R.id.tvMode);
 		TextView tvDuration = get(R.id.tvDuration);

@@ -27,7 +27,7 @@ public class NotificationsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		new Header(this).withImage(R.drawable.avocado_notifications).withCaption(R.string.caption_notifications).build();
-		new BottomMenu(this).withActiveIndex(2).build();
+		new BottomMenu(this).withActiveIndex(MENU_NOTIFICATIONS).build();
 		
 		ListView lvNotifications = get(R.id.lvNotifications);
 		View header = getLayoutInflater().inflate(R.layout.header_list_notifications, lvNotifications, false);

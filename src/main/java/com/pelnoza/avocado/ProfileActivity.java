@@ -39,7 +39,7 @@ public class ProfileActivity extends BaseActivity {
                 .build();
 
         BottomMenu menu = new BottomMenu(this)
-                .withActiveIndex(3)
+                .withActiveIndex(MENU_PROFILE)
                 .build(userIsRegistered);
 
         TextView tvToDo = (TextView) get(R.id.tvToDo);
@@ -61,9 +61,9 @@ public class ProfileActivity extends BaseActivity {
 
         if (!userIsRegistered) {
             AlertDialog dialog = App.getRegistrationAlertDialog(this);
-            menu.get(0).setOnClickListener(v -> dialog.show());
-            menu.get(1).setOnClickListener(v -> dialog.show());
-            menu.get(2).setOnClickListener(v -> dialog.show());
+            menu.get(MENU_HOME).setOnClickListener(v -> dialog.show());
+            menu.get(MENU_CALENDAR).setOnClickListener(v -> dialog.show());
+            menu.get(MENU_NOTIFICATIONS).setOnClickListener(v -> dialog.show());
             tvToDo.setVisibility(View.VISIBLE);
             tvContinue.setText(R.string.bn_continue);
         }

@@ -35,7 +35,7 @@ public class RecipesActivity extends BaseActivity {
                 .build();
 
         new BottomMenu(this)
-                .withActiveIndex(0)
+                .withActiveIndex(MENU_HOME)
                 .build();
 
         lvRecipes = (ListView) get(R.id.lvRecipes);

@@ -61,7 +61,7 @@ public class RelaxationTipsActivity extends BaseActivity {
                 .build();
 
         new BottomMenu(this)
-                .withActiveIndex(0)
+                .withActiveIndex(MENU_HOME)
                 .build();
 
         cvContainer = get(R.id.cvContainer);

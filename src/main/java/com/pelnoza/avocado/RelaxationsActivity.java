@@ -27,7 +27,7 @@ public class RelaxationsActivity extends BaseActivity {
                 .build();
 
         new BottomMenu(this)
-                .withActiveIndex(0)
+                .withActiveIndex(MENU_HOME)
                 .build();
 
         ListView lvRelaxations = (ListView) get(R.id.lvRelaxations);

@@ -50,7 +50,7 @@ public class WaterBalanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         new Header(this).withImage(R.drawable.avocado_water_balance)
                 .withCaption(R.string.caption_water_balance).build();
-        new BottomMenu(this).withActiveIndex(0).build();
+        new BottomMenu(this).withActiveIndex(MENU_HOME).build();
 
         cvBalance = get(R.id.cvBalance);
         ivCircleEmpty = get(R.id.ivCircleEmpty);

@@ -13,7 +13,7 @@ public class WorkoutsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new Header(this).withImage(R.drawable.avocado_workout).withCaption(R.string.caption_workout).build();
-        new BottomMenu(this).withActiveIndex(0).build();
+        new BottomMenu(this).withActiveIndex(MENU_HOME).build();
 
         ListView lvWorkouts = get(R.id.lvWorkouts);
         lvWorkouts.setAdapter(new WorkoutsAdapter(this, Workouts.getEntries()));
