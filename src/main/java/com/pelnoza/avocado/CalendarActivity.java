@@ -102,7 +102,7 @@ public class CalendarActivity extends BaseActivity {
             loadStats(cell.getDay(), calendar.getMonth(), calendar.getYear());
         } else {
             // out-of-range cells in the first row belong to the previous month
-            if (position < 7) {
+            if (position < AvocadoCalendar.DAYS_IN_WEEK) {
                 // Any out-of-range cell below the first row is treated as the next month.
                 calendar.setPreviousMonth(cell.getDay());
             } else {

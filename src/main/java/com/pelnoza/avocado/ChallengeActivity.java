@@ -116,10 +116,10 @@ public class ChallengeActivity extends BaseActivity {
             ArrayList<String> progressSet = challenge.getProgressSet(progress);
             // current day
             String currentProgressState = progressSet.get(progress - 1);
-            // "2" hides the +1 button. "0" shows it in the active style. Any other value shows it
-            // in the static style.
-            boolean approvedAuto = currentProgressState.equals("2");
-            boolean notApproved = currentProgressState.equals("0");
+            // Auto-approved hides the +1 button. Not approved shows it in the active style. Any
+            // other state shows it in the static style.
+            boolean approvedAuto = currentProgressState.equals(Challenge.APPROVED_AUTO);
+            boolean notApproved = currentProgressState.equals(Challenge.NOT_APPROVED);
 
             ChallengeProgressAdapter adapter = new ChallengeProgressAdapter(this, progressSet);
             adapter.setProgress(progress);

@@ -188,7 +188,7 @@ public class LessonFinishActivity extends BaseActivity {
             this.radioButtons = new View[]{
                     getRadioButton(radioGroup, 0), getRadioButton(radioGroup, 1), getRadioButton(radioGroup, 2)
             };
-            this.radioValue = -1;
+            this.radioValue = App.UNDEFINED;
         }
 
         private View getRadioButton(ViewGroup radioGroup, int index) {

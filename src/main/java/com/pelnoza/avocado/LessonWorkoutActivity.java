@@ -22,8 +22,8 @@ import com.pelnoza.avocado.util.Options;
 import java.util.ArrayList;
 
 /**
- * Steps through the lesson with LessonFlow: state 0 is get ready, 1 is exercise, 2 is rest. Each
- * timer finish advances one step.
+ * Steps through the lesson with LessonFlow: get ready, exercise, rest. Each timer finish advances
+ * one step.
  */
 public class LessonWorkoutActivity extends BaseActivity {
 
@@ -103,7 +103,7 @@ public class LessonWorkoutActivity extends BaseActivity {
         int volumeLevel = 0;
         if (useMusic) {
             volumeLevel = Options.getInt(Options.MUSIC_VOLUME);
-            if (volumeLevel == 0) volumeLevel = 50;
+            if (volumeLevel == 0) volumeLevel = AvocadoPlayer.AVERAGE_VOLUME;
         }
         // Sets the volume before the player starts; a level of 0 here also clears useMusic.
         setMusicVolume(volumeLevel);
@@ -198,7 +198,7 @@ public class LessonWorkoutActivity extends BaseActivity {
         useMusic = !useMusic;
 
         if (useMusic) {
-            setMusicVolume(50);
+            setMusicVolume(AvocadoPlayer.AVERAGE_VOLUME);
         } else {
             setMusicVolume(0);
         }
@@ -239,7 +239,7 @@ public class LessonWorkoutActivity extends BaseActivity {
         ivPrevious.setImageResource(lessonFlow.canMovePrevious() ? R.drawable.ic_workout_previous : R.drawable.ic_workout_previous_disable);
 
         switch (lessonFlow.getCurrentState()) {
-            case 0: // get ready
+            case LessonFlow.STATE_PREVIEW: // get ready
                 tvExerciseName.setText(exercise.getName());
                 lottie.setVisibility(View.VISIBLE);
                 cvRest.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class LessonWorkoutActivity extends BaseActivity {
                 avocadoTimer.prepare(true);
                 break;
 
-            case 1: // exercise
+            case LessonFlow.STATE_EXERCISE:
                 tvExerciseName.setText(exercise.getName());
                 lottie.setVisibility(View.VISIBLE);
                 cvRest.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class LessonWorkoutActivity extends BaseActivity {
                 avocadoTimer.prepare(true);
                 break;
             // Rest lasts 30, cannot be paused, and hides the animation and texts behind cvRest.
-            case 2: // rest
+            case LessonFlow.STATE_REST:
                 tvExerciseName.setText("");
                 lottie.setVisibility(View.GONE);
                 cvRest.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class ProfileActivity extends BaseActivity {
         edUserName.setText(Options.get(Options.USER_NAME));
         // With no stored gender this passes -1, which highlights neither button and writes -1
         // back, so the save check below sees -1.
-        onGenderClick(Options.getInt(Options.USER_GENDER, -1));
+        onGenderClick(Options.getInt(Options.USER_GENDER, App.UNDEFINED));
 
         String userWeight = String.valueOf(Options.getInt(Options.USER_WEIGHT));
         // Leading zeros are stripped so an unset weight stored as 0 shows an empty field instead
@@ -108,7 +108,7 @@ public class ProfileActivity extends BaseActivity {
             error = true;
         }
 
-        if (Options.getInt(Options.USER_GENDER) == -1) {
+        if (Options.getInt(Options.USER_GENDER) == App.UNDEFINED) {
             ivErrorGender.setVisibility(View.VISIBLE);
             error = true;
         }

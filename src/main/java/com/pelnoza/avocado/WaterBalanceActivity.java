@@ -22,6 +22,7 @@ import com.pelnoza.avocado.model.WaterBalance;
 import com.pelnoza.avocado.model.challenges.Challenge;
 import com.pelnoza.avocado.model.challenges.Challenges;
 import com.pelnoza.avocado.model.notifications.Notifications;
+import com.pelnoza.avocado.model.notifications.NotificationsReceiver;
 import com.pelnoza.avocado.util.App;
 import com.pelnoza.avocado.util.Options;
 import com.pelnoza.avocado.util.enums.StringEnums;
@@ -130,14 +131,14 @@ public class WaterBalanceActivity extends BaseActivity {
      */
     private void renderWaterBalance() {
         float balance = ((float) waterBalance.getVolume()) / waterDayGoal;
-        int level = (int) (10000 * balance);
+        int level = (int) (App.MAX_CLIP_DRAWABLE_LEVEL * balance);
         // Caps the level when the goal is exceeded. A goal of 0 gives an infinite ratio, which
         // casts to Integer.MAX_VALUE and is also capped here.
-        if (level > 10000) {
-            level = 10000;
+        if (level > App.MAX_CLIP_DRAWABLE_LEVEL) {
+            level = App.MAX_CLIP_DRAWABLE_LEVEL;
         }
         ivCircleFull.getDrawable().setLevel(level);
-        ivCircleEmpty.getDrawable().setLevel(10000 - level);
+        ivCircleEmpty.getDrawable().setLevel(App.MAX_CLIP_DRAWABLE_LEVEL - level);
         tvDrank.setText(getString(R.string.water_drank, waterBalance.getVolume()));
     }
 
@@ -180,7 +181,7 @@ public class WaterBalanceActivity extends BaseActivity {
             CharSequence name = "Water Balance";
             String description = "Water balance reminder";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            String channelId = "water_balance";
+            String channelId = NotificationsReceiver.CHANNEL_WATER_BALANCE;
             NotificationChannel channel = new NotificationChannel(channelId, name, importance);
             channel.setDescription(description);
 
@@ -232,7 +233,7 @@ public class WaterBalanceActivity extends BaseActivity {
 
         // Adds cards for challenge ids 1 to 3. The inflated card is not attached to the parent
         // here; addView below attaches it.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Challenges.COUNT; i++) {
             Challenge challenge = Challenges.get(i + 1);
             ViewGroup challengeCard = (ViewGroup) inflater.inflate(R.layout.item_list_challenges, cvChallenges, false);
 

@@ -1,9 +1,11 @@
 package com.pelnoza.avocado.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.pelnoza.avocado.BaseActivity;
@@ -25,8 +27,8 @@ public abstract class BaseDialog extends Dialog {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(getLayoutResourceId());
 
         ImageView ivClose = get(R.id.ivClose);
@@ -37,8 +39,8 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public void show() {
-        // A ColorDrawable of 0 is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.show();
     }
 

@@ -1,6 +1,7 @@
 package com.pelnoza.avocado.model.workouts;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,11 +11,6 @@ import com.pelnoza.avocado.BaseActivity;
 import com.pelnoza.avocado.R;
 
 public class AvocadoTimer {
-    /**
-     * Same values as View.VISIBLE and View.GONE.
-     */
-    private static final int VISIBLE = 0;
-    private static final int GONE = 8;
     private static final int MAX_PERCENT = 100;
     private static final int ONE_SECOND = 1000;
     private static final int INTERVAL = ONE_SECOND / 10;
@@ -75,7 +71,7 @@ public class AvocadoTimer {
 
         pbCountdown.setProgress(MAX_PERCENT);
         // A duration of 0 or less means there is no countdown, so the progress dot is hidden.
-        ivProgressDot.setVisibility(duration <= 0 ? GONE : VISIBLE);
+        ivProgressDot.setVisibility(duration <= 0 ? View.GONE : View.VISIBLE);
         tvCountdown.setText(String.valueOf(duration));
 
         if (autoplay) {
@@ -87,8 +83,8 @@ public class AvocadoTimer {
 
     public void start() {
         paused = false;
-        tvCountdown.setVisibility(duration > 0 ? VISIBLE : GONE);
-        ivPlay.setVisibility(duration > 0 ? GONE : VISIBLE);
+        tvCountdown.setVisibility(duration > 0 ? View.VISIBLE : View.GONE);
+        ivPlay.setVisibility(duration > 0 ? View.GONE : View.VISIBLE);
         ivPlay.setImageResource(R.drawable.ic_pause);
         context.onAvocadoTimerStart();
 
@@ -122,8 +118,8 @@ public class AvocadoTimer {
     public void pause() {
         paused = true;
         stopTimer();
-        tvCountdown.setVisibility(GONE);
-        ivPlay.setVisibility(VISIBLE);
+        tvCountdown.setVisibility(View.GONE);
+        ivPlay.setVisibility(View.VISIBLE);
         ivPlay.setImageResource(R.drawable.ic_play);
         context.onAvocadoTimerPause();
     }
