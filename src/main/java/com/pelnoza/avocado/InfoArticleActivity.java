@@ -27,8 +27,7 @@ public class InfoArticleActivity extends BaseActivity {
         // intent without extras makes getExtras() return null.
         final int index = getIntent().getExtras().getInt("index");
 
-        // The entry at this index must be an InfoArticle, or the cast throws ClassCastException.
-        InfoArticle infoArticle = (InfoArticle) Info.get().get(index);
+        InfoArticle infoArticle = Info.get().get(index);
 
         tvCaption.setText(infoArticle.getCaption());
         tvOk.setTypeface(App.getFontSemiBold());

@@ -42,17 +42,17 @@ public class ProfileActivity extends BaseActivity {
                 .withActiveIndex(MENU_PROFILE)
                 .build(userIsRegistered);
 
-        TextView tvToDo = (TextView) get(R.id.tvToDo);
-        TextView tvContinue = (TextView) get(R.id.tvContinue);
-        TextView tvInfo = (TextView) get(R.id.tvInfo);
-        edUserName = (EditText) get(R.id.edUserName);
-        edUserWeight = (EditText) get(R.id.edUserWeight);
+        TextView tvToDo = get(R.id.tvToDo);
+        TextView tvContinue = get(R.id.tvContinue);
+        TextView tvInfo = get(R.id.tvInfo);
+        edUserName = get(R.id.edUserName);
+        edUserWeight = get(R.id.edUserWeight);
         ivMale = get(R.id.ivMale);
         ivFemale = get(R.id.ivFemale);
-        ivErrorName = (ImageView) get(R.id.ivErrorName);
-        ivErrorGender = (ImageView) get(R.id.ivErrorGender);
-        ivErrorWeight = (ImageView) get(R.id.ivErrorWeight);
-        tvError = (TextView) get(R.id.tvError);
+        ivErrorName = get(R.id.ivErrorName);
+        ivErrorGender = get(R.id.ivErrorGender);
+        ivErrorWeight = get(R.id.ivErrorWeight);
+        tvError = get(R.id.tvError);
 
         ivMale.setOnClickListener(v -> onGenderClick(0));
         ivFemale.setOnClickListener(v -> onGenderClick(1));

@@ -38,7 +38,7 @@ public class RecipesActivity extends BaseActivity {
                 .withActiveIndex(MENU_HOME)
                 .build();
 
-        lvRecipes = (ListView) get(R.id.lvRecipes);
+        lvRecipes = get(R.id.lvRecipes);
 
         ArrayList<Entry> recipes = Dishes.getRecipes(index);
         recipesAdapter = new RecipesAdapter(this, recipes);

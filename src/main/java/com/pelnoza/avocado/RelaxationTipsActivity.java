@@ -65,9 +65,9 @@ public class RelaxationTipsActivity extends BaseActivity {
                 .build();
 
         cvContainer = get(R.id.cvContainer);
-        ivPicture = (ImageView) get(R.id.ivPicture);
-        tvDescription = (TextView) get(R.id.tvDescription);
-        TextView tvTitle = (TextView) get(R.id.tvTitle);
+        ivPicture = get(R.id.ivPicture);
+        tvDescription = get(R.id.tvDescription);
+        TextView tvTitle = get(R.id.tvTitle);
 
         int index = getIntent().getExtras().getInt("index");
         Entry relaxation = Relaxations.get().get(index);
@@ -143,7 +143,7 @@ public class RelaxationTipsActivity extends BaseActivity {
 
     private void inflateProgress() {
         progressBars = new ArrayList<>();
-        ViewGroup cvProgress = (ViewGroup) get(R.id.cvProgress);
+        ViewGroup cvProgress = get(R.id.cvProgress);
         LayoutInflater inflater = LayoutInflater.from(this);
 
         for (int i = 0; i < tips.size(); i++) {

@@ -30,7 +30,7 @@ public class RelaxationsActivity extends BaseActivity {
                 .withActiveIndex(MENU_HOME)
                 .build();
 
-        ListView lvRelaxations = (ListView) get(R.id.lvRelaxations);
+        ListView lvRelaxations = get(R.id.lvRelaxations);
         // Inflated against the list without attaching it, so the header gets list layout params
         // before addHeaderView.
         View listHeader = getLayoutInflater().inflate(R.layout.header_list_relaxations, lvRelaxations, false);

@@ -27,8 +27,8 @@ public class NotificationsAdapter extends EntriesAdapter {
     @Override
     protected void render(View container, Entry entry) {
         // Icon and text colour are resource ids chosen in Notifications.getEntries.
-        ImageView ivIcon = (ImageView) container.findViewById(R.id.ivIcon);
-        TextView tvText = (TextView) container.findViewById(R.id.tvText);
+        ImageView ivIcon = container.findViewById(R.id.ivIcon);
+        TextView tvText = container.findViewById(R.id.tvText);
 
         ivIcon.setImageResource(entry.getIcon());
         tvText.setText(entry.getText());

@@ -174,7 +174,7 @@ public class Dishes {
             // from an earlier inflate, findViewById returns the first match, so the container is
             // expected to hold no earlier recipe views. If the chosen layout lacks this id,
             // itemView is null and the next line throws.
-            ViewGroup itemView = (ViewGroup) container.findViewById(RECIPE_ITEM_ID[i]);
+            ViewGroup itemView = container.findViewById(RECIPE_ITEM_ID[i]);
             // Each item view must have its children in a fixed order: image at 0, name at 1,
             // quantity at 2. Reordering them in a layout breaks these casts.
             ImageView ivIcon = (ImageView) itemView.getChildAt(0);
@@ -186,8 +186,8 @@ public class Dishes {
         }
         // The header views are looked up after the item loop. Every recipe layout must contain
         // ivIcon and tvName, or these calls return null and the setters throw.
-        ImageView ivIcon = (ImageView) container.findViewById(R.id.ivIcon);
-        TextView tvName = (TextView) container.findViewById(R.id.tvName);
+        ImageView ivIcon = container.findViewById(R.id.ivIcon);
+        TextView tvName = container.findViewById(R.id.tvName);
         ivIcon.setImageResource(recipe.getIcon());
         tvName.setText(recipe.getText());
         tvName.setTypeface(App.getFontSemiBold());

@@ -35,11 +35,11 @@ public class AvocadoTimer {
     public AvocadoTimer(BaseActivity context) {
         this.context = context;
 
-        ViewGroup container = (ViewGroup) context.get(R.id.cvAvocadoTimer);
-        pbCountdown = (ProgressBar) context.get(R.id.pbCountdown);
-        ivProgressDot = (ImageView) context.get(R.id.ivProgressDot);
-        tvCountdown = (TextView) context.get(R.id.tvCountdown);
-        ivPlay = (ImageView) context.get(R.id.ivPlay);
+        ViewGroup container = context.get(R.id.cvAvocadoTimer);
+        pbCountdown = context.get(R.id.pbCountdown);
+        ivProgressDot = context.get(R.id.ivProgressDot);
+        tvCountdown = context.get(R.id.tvCountdown);
+        ivPlay = context.get(R.id.ivPlay);
 
         // A tap toggles pause only while the timer is not finished and pausing is allowed.
         container.setOnClickListener(v -> {
