@@ -34,8 +34,7 @@ public class RelaxationsAdapter extends EntriesAdapter {
     protected void render(View container, Entry entry) {
         ImageView ivIcon = container.findViewById(R.id.ivIcon);
         TextView tvName = container.findViewById(R.id.tvName);
-        // tvText is bound to the tvDetails view.
-        TextView tvText = container.findViewById(R.id.tvDetails);
+        TextView tvDetails = container.findViewById(R.id.tvDetails);
 
         container.setBackgroundResource(entry.getBackground());
         ivIcon.setImageResource(entry.getIcon());
@@ -43,6 +42,6 @@ public class RelaxationsAdapter extends EntriesAdapter {
         // The text colour is a colour resource id, turned into a colour through the activity.
         tvName.setTextColor(ContextCompat.getColor(context, entry.getTextColor()));
         tvName.setTypeface(App.getFontSemiBold());
-        tvText.setText(entry.getDetails());
+        tvDetails.setText(entry.getDetails());
     }
 }

@@ -31,12 +31,12 @@ public class StringEnums {
         }[indexDescription];
     }
 
-    public static String getPulseDescription(int indexDescription) {
-        if (indexDescription < 110)
-            return App.getResources().getString(R.string.pulse_good_description, indexDescription);
-        else if (indexDescription < 150)
-            return App.getResources().getString(R.string.pulse_normal_description, indexDescription);
-        else return App.getResources().getString(R.string.pulse_bad_description, indexDescription);
+    public static String getPulseDescription(int pulse) {
+        if (pulse < 110)
+            return App.getResources().getString(R.string.pulse_good_description, pulse);
+        else if (pulse < 150)
+            return App.getResources().getString(R.string.pulse_normal_description, pulse);
+        else return App.getResources().getString(R.string.pulse_bad_description, pulse);
     }
 
     public static int getMonthName(int indexMonth) {
